@@ -11,7 +11,7 @@ public class ChannelConfig {
     }
 
     /**
-     * Stays null until setChannel has been called.
+     * Set by ComponentFactory.getChannelConfigData from the "channel" property.
      */
     public String getChannel() {
         return channel;

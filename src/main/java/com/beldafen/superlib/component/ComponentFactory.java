@@ -52,6 +52,7 @@ public class ComponentFactory {
     public ChannelConfig getChannelConfigData(){
         Map<String,String> properties = SuperLibTools.getAssetPropConfig(this.context,"channel_config.properties");
         ChannelConfig channelConfig = new ChannelConfig(properties);
+        channelConfig.setChannel(properties.get("channel"));
         return channelConfig;
     }
 

@@ -230,7 +230,7 @@ public class FunSdkUtil {
         ZeusPlatform.Lifecycle.onRestart();
     }
     public void onDestroy() {
-        ZeusPlatform.Lifecycle.onStop();
+        ZeusPlatform.Lifecycle.onDestroy();
     }
     
     public void onConfigurationChanged(Configuration newConfig) {
@@ -240,7 +240,7 @@ public class FunSdkUtil {
     public void onKeyUp() {
     }
     public void onNewIntent(Intent intent) {
-        ZeusPlatform.Lifecycle.onDestroy();
+        ZeusPlatform.Lifecycle.onNewIntent(intent);
     }
     public void onStart() {
         ZeusPlatform.Lifecycle.onStart();
