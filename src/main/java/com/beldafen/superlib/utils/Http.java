@@ -1,11 +1,9 @@
 package com.beldafen.superlib.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Plain HTTP requests. Call them off the main thread.
@@ -22,13 +20,7 @@ public class Http {
             connection.setDoOutput(true);
             connection.getOutputStream().close();
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+                return SuperLibTools.readText(in);
             }
         } finally {
             connection.disconnect();
