@@ -7,10 +7,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 
 /**
  * On each connectivity change, hands DeviceHelper the active network: on wifi its signal level
- * (0 to 4), address and MAC, on mobile its subtype, otherwise no network.
+ * (0 to 4), address and MAC, on mobile its subtype, otherwise no network and no mobile type.
  */
 public class ConnectionReceiver extends BroadcastReceiver
 {
@@ -41,6 +42,7 @@ public class ConnectionReceiver extends BroadcastReceiver
 		{
 			helper.mHasWifi = false;
 			helper.setNetworkType(DeviceHelper.TYPE_NO_NETWORK);
+			helper.setMobileType(TelephonyManager.NETWORK_TYPE_UNKNOWN);
 		}
 	} //onReceive
 } //ConnectionReceiver

@@ -147,7 +147,8 @@ public class appGame extends Activity
 	}
 	
 	/**
-	 * Back goes to the channel (the official one asks whether to exit), not to the activity.
+	 * Back goes to the channel, not to the activity: the official one ends the game through
+	 * ZeusPlatform.exitGame().
 	 */
 	@Override
 	public void onBackPressed()

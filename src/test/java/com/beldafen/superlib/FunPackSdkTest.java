@@ -210,6 +210,8 @@ public class FunPackSdkTest {
         sdk.toUrl(act, "http://127.0.0.1/b");
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("http://127.0.0.1/b", shadowOf(web).getLastLoadedUrl());
+        panel.getChildAt(1).performClick();
+        assertEquals(1, closed[0]);
 
         List<Object> chosen = new ArrayList<>();
         Uri file = Uri.parse("content://files/1");
@@ -229,6 +231,10 @@ public class FunPackSdkTest {
         sdk.showNotice(act);
         assertEquals("http://203.0.113.51:8000/notice", shadowOf((WebView) top(act).getChildAt(0)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, top(act).getVisibility());
+        WebView notice = (WebView) top(act).getChildAt(0);
+        shadowOf(notice).getWebChromeClient().onShowFileChooser(notice, chosen::add, new Params());
+        sdk.onActivityResult(99999, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, (Uri[]) chosen.get(2));
 
         sdk.joinQQGroup(act, "mqqapi://card/show_pslcard?uin=1");
         assertEquals(Uri.parse("mqqapi://card/show_pslcard?uin=1"), shadowOf(act).getNextStartedActivity().getData());

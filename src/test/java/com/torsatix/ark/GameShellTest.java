@@ -263,6 +263,7 @@ public class GameShellTest {
 		game.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle(0);
 		assertEquals(DeviceHelper.TYPE_NO_NETWORK, GL2JNILib.getNetworkType());
+		assertEquals(60 << 16, GL2JNILib.GetOsValueByName(DeviceHelper.STATUS_BAR_INFO));
 
 		assertEquals(game.getApplicationInfo().sourceDir, text(GL2JNILib.getApkPath()));
 		assertEquals("1.0", GL2JNILib.getVerName());

@@ -19,7 +19,8 @@ import android.widget.FrameLayout;
  * A web panel over the whole game with a close button. Pages can pick files: the chooser is
  * started for a result under FILE_CHOOSER_REQUEST_CODE (or FILE_CHOOSER_OLD_REQUEST_CODE for the
  * old openFileChooser path), and FunPackSdk.onActivityResult hands that result to
- * onFileActivityResult.
+ * onFileActivityResult. Only one chooser is open at a time, so its callbacks are shared by every
+ * panel, and the result handed to getInstance() reaches the notice's page too.
  */
 public class FunWebviewKit {
     private static final int FILE_CHOOSER_REQUEST_CODE = 99999;
@@ -30,17 +31,19 @@ public class FunWebviewKit {
     private FrameLayout panel;
     private WebView webView;
     private NativePanelClickEvent panelClickEvent;
-    private ValueCallback<Uri[]> filePathCallback;
-    private ValueCallback<Uri> uploadMessage;
+    private static ValueCallback<Uri[]> filePathCallback;
+    private static ValueCallback<Uri> uploadMessage;
 
     public static FunWebviewKit getInstance() {
         return webviewKit;
     }
 
     /**
-     * Adds the hidden panel to the activity; does nothing when it is already there.
+     * Adds the hidden panel to the activity; does nothing when it is already there. A close
+     * callback handed in before is dropped, so each one is told only for the page it came with.
      */
     public void initWebview(Activity activity) {
+        panelClickEvent = null;
         if (panel != null && this.activity == activity) {
             return;
         }
