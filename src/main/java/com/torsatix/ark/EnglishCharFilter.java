@@ -25,14 +25,14 @@ public class EnglishCharFilter implements InputFilter
 		{
 			if (i < dstart || i >= dend)
 			{
-				room -= dest.charAt(i) < 128 ? 1 : 2;
+				room -= units(dest.charAt(i));
 			}
 		}
 		
 		int keep = start;
 		while (keep < end)
 		{
-			int units = source.charAt(keep) < 128 ? 1 : 2;
+			int units = units(source.charAt(keep));
 			if (units > room)
 			{
 				break;
@@ -44,4 +44,9 @@ public class EnglishCharFilter implements InputFilter
 		// null keeps the whole input.
 		return keep == end ? null : source.subSequence(start, keep);
 	} //filter
+	
+	private static int units(char c)
+	{
+		return c < 128 ? 1 : 2;
+	}
 } //EnglishCharFilter

@@ -180,16 +180,19 @@ public class appGame extends Activity
 	
 	public static String getTotalMemory(Context context)
 	{
-		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-		((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
-		return Formatter.formatFileSize(context, info.totalMem);
+		return Formatter.formatFileSize(context, memoryInfo(context).totalMem);
 	}
 	
 	public static String getAvailMemory(Context context)
 	{
+		return Formatter.formatFileSize(context, memoryInfo(context).availMem);
+	}
+	
+	private static ActivityManager.MemoryInfo memoryInfo(Context context)
+	{
 		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
 		((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
-		return Formatter.formatFileSize(context, info.availMem);
+		return info;
 	}
 	
 	public String getSDRoot()
