@@ -98,6 +98,7 @@ public class FunSdkUtil {
             @Override
             public void onLoginFailed(int code, String msg) {
                 Log.e(TAG, "onLoginFailed: code=" + code + ",msg=" + msg);
+                packSdkListener.onLoginResult(PackSdkCode.LOGIN_CANCEL, "LOGIN_CANCEL", null);
             }
         });
     }
@@ -320,12 +321,14 @@ public class FunSdkUtil {
                             Log.d(TAG, "[onPaySuccess] 模拟游戏发货");
                             Log.d(TAG, "[onPaySuccess] 模拟游戏玩家收到道具");
                             
+                        } else {
+                            packSdkListener.onPayResult(PackSdkCode.PAY_FAILUER, "PAY_FAILUER", null);
                         }
                     }
                     
                     @Override
                     public void onCheckFailed(int code, String msg) {
-
+                        packSdkListener.onPayResult(PackSdkCode.PAY_FAILUER, "PAY_FAILUER", null);
                     }
                 });
                 

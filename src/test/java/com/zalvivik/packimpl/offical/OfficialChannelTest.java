@@ -31,12 +31,15 @@ import com.torsatix.ark.R;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.core.impl.ActivityLifecycleManager;
 import com.zeus.core.impl.cache.ZeusCache;
+import com.zeus.pay.api.OnCheckPayOrderResultListener;
 import com.zeus.pay.api.ZeusPay;
 import com.zeus.pay.impl.ifc.OnChannelPayListener;
 import com.zeus.pay.impl.ifc.entity.ChannelPayResult;
 import com.zeus.pay.impl.ifc.entity.PayInfo;
 import com.zeus.policy.api.ZeusPrivacyPolicy;
 import com.zeus.realname.api.ZeusRealNameCertification;
+import com.zeus.user.api.OnLoginListener;
+import com.zeus.user.api.ZeusUser;
 import com.zeus.user.api.entity.ExtraPlayerInfo;
 import com.zeus.ysdk.YSDK;
 import com.zeus.ysdk.utils.ZeusYSDKLoginDialog;
@@ -86,7 +89,7 @@ public class OfficialChannelTest {
         fresh(FunPackSdk.class, "packSdk");
         fresh(FunSdkUtil.class, "funSdk");
         for (Class<?> c : asList(YSDK.class, ZeusPlatform.class, ActivityLifecycleManager.class, ZeusPay.class,
-                ZeusRealNameCertification.class, ZeusPrivacyPolicy.class)) {
+                ZeusRealNameCertification.class, ZeusPrivacyPolicy.class, ZeusUser.class)) {
             set(c, "sInstance", null);
         }
         set(YSDKApi.class, "sLoginRecord", null);
@@ -171,7 +174,7 @@ public class OfficialChannelTest {
     }
 
     @Test
-    public void o2LoginThroughTipsAndDialog() {
+    public void o2LoginThroughTipsAndDialog() throws Exception {
         sdk().onCreate(activity);
         sdk().login(activity);
         assertNull(activity.findViewById(R.id.zeus_ysdk_login_tips_btn));
@@ -189,10 +192,15 @@ public class OfficialChannelTest {
         assertEquals("ysdk_" + openId, loginResult.getUid());
         assertEquals(openId, loginResult.getExtUid());
         assertFalse(loginResult.getSid().isEmpty());
+        set(ZeusUser.class, "sInstance", new ZeusUser() {
+            @Override public void login(Activity a, OnLoginListener l) { l.onLoginFailed(-1, "no network"); }
+        });
+        sdk().login(activity);
+        assertEquals(asList(AGREEMENT_OK, INIT_SUCCESS, LOGIN_SUCCESS, LOGIN_CANCEL), codes);
     }
 
     @Test
-    public void o3PayLogsInFirstThenUnpaidCancelAndUncheckedPaid() {
+    public void o3PayLogsInFirstThenUnpaidCancelAndUncheckedPaid() throws Exception {
         start();
         sdk().pay(activity, payParams(64800));
         choose(R.id.zeus_ysdk_login_qq);
@@ -202,8 +210,13 @@ public class OfficialChannelTest {
         sdk().pay(activity, payParams(64800));
         YSDKApi.setPayState(0);
         sdk().pay(activity, payParams(64800));
-        assertEquals(asList(AGREEMENT_OK, INIT_SUCCESS, PAY_FAILUER, PAY_CANCEL), codes);
+        assertEquals(asList(AGREEMENT_OK, INIT_SUCCESS, PAY_FAILUER, PAY_CANCEL, PAY_FAILUER), codes);
         assertLogged("FunSdkUtil: matchesOrder: true", "FunSdkUtil: verify: false");
+        set(ZeusPay.class, "sInstance", new ZeusPay() {
+            @Override public void checkPayOrderResult(String id, OnCheckPayOrderResultListener l) { super.checkPayOrderResult("none", l); }
+        });
+        sdk().pay(activity, payParams(64800));
+        assertEquals(asList(AGREEMENT_OK, INIT_SUCCESS, PAY_FAILUER, PAY_CANCEL, PAY_FAILUER, PAY_FAILUER), codes);
     }
 
     @Test
