@@ -448,7 +448,7 @@ public class FunPackSdk {
 						Log.i(TAG, "AGREEMENT_NO");
 						packSdkListener.onAgreementResult(PackSdkCode.AGREEMENT_NO, "AGREEMENT_NO");
 
-						((ViewGroup) view.getParent()).removeView(view);
+						((ViewGroup) vUserAgreement_exit.getParent()).removeView(vUserAgreement_exit);
 					}
 				});
 

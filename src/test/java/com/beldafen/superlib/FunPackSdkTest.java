@@ -185,7 +185,7 @@ public class FunPackSdkTest {
         refuse.findViewById(R.id.btn_dialog_no).performClick();
         View confirm = refuse.findViewById(R.id.btn_dialog_yes_exit);
         confirm.performClick();
-        assertNull(confirm.getParent());
+        assertNull(((View) confirm.getParent()).getParent());
 
         Activity agreeLater = activity();
         sdk.showUserAgreement(agreeLater, P, U, null);

@@ -35,15 +35,15 @@ public class ComponentFactory {
                 Log.e("ComponentFactory", "channel_info json config not found.");
             }
             channelInfo = JSON.parseObject(config,ChannelInfo.class);
-
-            //未配置渠道实现类时使用演示实现
-            if(channelInfo == null || channelInfo.getChannelClass() == null || "".equals(channelInfo.getChannelClass().trim())){
-                channelInfo = new ChannelInfo();
-                channelInfo.setChannelClass("com.beldafen.superlib.demo.DemoImpl");
-            }
         } catch (Exception e) {
             Log.e("ComponentFactory", e.getMessage());
             e.printStackTrace();
+        }
+
+        //未配置渠道实现类时使用演示实现
+        if(channelInfo == null || channelInfo.getChannelClass() == null || "".equals(channelInfo.getChannelClass().trim())){
+            channelInfo = new ChannelInfo();
+            channelInfo.setChannelClass("com.beldafen.superlib.demo.DemoImpl");
         }
     }
     /**

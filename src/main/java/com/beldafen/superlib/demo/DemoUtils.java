@@ -85,7 +85,7 @@ public class DemoUtils {
             return;
         }
 
-        // The login result uses this captured value. Edits made in the text field are not read.
+        // The field offers the last account; the login result uses what it holds when confirmed.
         String account = getLastLoginUser(context);
 
         EditText et = new EditText(context);
@@ -93,15 +93,15 @@ public class DemoUtils {
         new AlertDialog.Builder(context).setTitle("DEMO用户登录").setView(et).setPositiveButton("进入游戏", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-
+                String loginAccount = et.getText().toString();
                 LoginResult loginResult = new LoginResult();
-                loginResult.setUid(account);
-                loginResult.setUname(account);
-                loginResult.setuNickName(account);
+                loginResult.setUid(loginAccount);
+                loginResult.setUname(loginAccount);
+                loginResult.setuNickName(loginAccount);
                 loginResult.setSid("9fun_base_token");
 
-                // Saves the same account, making it the one offered on the next login.
-                DataUtils.setData(context, "DemoAccount", account);
+                // Saves the account, making it the one offered on the next login.
+                DataUtils.setData(context, "DemoAccount", loginAccount);
                 packSdkListener.onLoginResult(PackSdkCode.LOGIN_SUCCESS, "LOGIN_SUCCESS", loginResult);
             }
         }).setNegativeButton("取消登录", new DialogInterface.OnClickListener() {
