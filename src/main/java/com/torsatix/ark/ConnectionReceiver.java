@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 /**
- * On each connectivity change, hands DeviceHelper the active network: on wifi its signal level
+ * On each connectivity or wifi change, hands DeviceHelper the active network: on wifi its signal level
  * (0 to 4), address and MAC, on mobile its subtype, otherwise no network and no mobile type.
  */
 public class ConnectionReceiver extends BroadcastReceiver

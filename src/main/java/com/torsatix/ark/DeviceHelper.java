@@ -139,6 +139,7 @@ public class DeviceHelper
 		
 		mConnectionReceiver = new ConnectionReceiver();
 		appGame.This.registerReceiver(mConnectionReceiver, _connFilter);
+		appGame.This.registerReceiver(mConnectionReceiver, _wifiFilter);
 	} //registerReceivers
 	
 	public void setBatteryLevel(int level)
