@@ -115,13 +115,13 @@ public class GL2JNILib {
     	}
     	else if ("device_info".equals(name))
     	{
-    		_result = String.format("%s (Android %s,API %d)(%s)",getDeviceName(),Build.VERSION.RELEASE,Build.VERSION.SDK_INT,appGame.This.getChanelInfo());
+    		_result = String.format("%s (Android %s,API %d)(%s)",getDeviceName(),Build.VERSION.RELEASE,Build.VERSION.SDK_INT,appGame.This.getChannelInfo());
     		// Only spaces are escaped, so other characters in the name or channel info pass
     		// through unchanged.
     		_result = _result.replace(" ", "%20");
     	}
     	else if ("device_id".equals(name)) {
-    		_result = appGame.This.getDeviceId_2();
+    		_result = appGame.This.getAndroidId();
     	}
     	else if ("version".equals(name)) {
     		_result = getVerName();
@@ -157,8 +157,7 @@ public class GL2JNILib {
     public static int GetOsValueByName(String name) {
     	if (name.equals(DeviceHelper.STATUS_BAR_INFO))
     	{
-    		int nInfo = mDevice.getStatusBarInfo();
-    		return nInfo;
+    		return mDevice.getStatusBarInfo();
     	} //if
     	else
     	{
@@ -183,11 +182,11 @@ public class GL2JNILib {
     		_result = getDeviceName();
     	}
     	else if ("device_info".equals(name)) {
-    		_result = String.format("%s (Android %s,API %d)(%s)",getDeviceName(),Build.VERSION.RELEASE,Build.VERSION.SDK_INT,appGame.This.getChanelInfo());
+    		_result = String.format("%s (Android %s,API %d)(%s)",getDeviceName(),Build.VERSION.RELEASE,Build.VERSION.SDK_INT,appGame.This.getChannelInfo());
     		_result = _result.replace(" ", "%20");
     	}
     	else if ("device_id".equals(name)) {
-    		_result = appGame.This.getDeviceId_2();
+    		_result = appGame.This.getAndroidId();
     	}
     	
     	return _result.getBytes();
@@ -415,7 +414,7 @@ public class GL2JNILib {
     			while (addresses.hasMoreElements()) {
     				InetAddress address = addresses.nextElement();
     				if (!address.isLoopbackAddress() && !address.isLinkLocalAddress() && address.isSiteLocalAddress()) {
-    					return address.getHostAddress().toString().trim().getBytes();
+    					return address.getHostAddress().trim().getBytes();
     				}
     			}
     		}
@@ -432,7 +431,7 @@ public class GL2JNILib {
         // Only APT_HIDE is acted on, and every other action is ignored.
         switch (action) {
             case Common.APT_HIDE: {
-            	appGame.This.HideXUIProgressBarAsyn();
+            	appGame.This.HideXUIProgressBarAsync();
             }
             break;
         }

@@ -47,25 +47,25 @@ class KeyboardEditText extends EditText
 		}
 		this.mFrameLayout.setVisibility(View.GONE);
 
-		LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		this.setBackgroundColor(Color.argb(0, 255, 255, 255));
 		this.setTextColor(Color.argb(255, 255, 255, 255));
 		this.setGravity(Gravity.LEFT|Gravity.TOP);
 		this.setPadding(1, 1, 1, 1);
 
-		this.mFrameLayout.addView(this,param1);
+		this.mFrameLayout.addView(this,editTextParams);
 		
 		setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // These are KEYCODE_ENTER, BACK, MENU and SEARCH, and any of them commits the text
-                // and closes input. Returning false leaves the key to the view's default handling.
-                if (keyCode == 66 || keyCode == 4 || keyCode == 82 || keyCode == 84) {
+                // Any of these keys commits the text and closes input. Returning false leaves the
+                // key to the view's default handling.
+                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
                     if (mHandler == null)
                         return false;
                     mHandler.setValue(This.getText().toString());
-                	// Always reported as Enter (66), so the handler treats all four keys alike.
-                	mHandler.onKey(0, 66);
+                	// Always reported as Enter, so the handler treats all four keys alike.
+                	mHandler.onKey(0, KeyEvent.KEYCODE_ENTER);
                 }
                 return false;
             }
@@ -76,7 +76,7 @@ class KeyboardEditText extends EditText
                     if (mHandler == null)
                         return false;
                     mHandler.setValue(getText().toString());
-                	mHandler.onKey(0, 66);
+                	mHandler.onKey(0, KeyEvent.KEYCODE_ENTER);
                 }
                 return false;
             }
@@ -143,11 +143,11 @@ class KeyboardEditText extends EditText
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		// Caught before the IME consumes them, so Back that closes the soft keyboard still commits
 		// the text.
-		if (keyCode == 66 || keyCode == 4 || keyCode == 82 || keyCode == 84) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
 			if (mHandler == null)
 				return false;
 			mHandler.setValue(getText().toString());
-			mHandler.onKey(0, 66);
+			mHandler.onKey(0, KeyEvent.KEYCODE_ENTER);
 		}
 		return false;
 	}
@@ -161,39 +161,39 @@ class KeyboardEditText extends EditText
 		boolean fullByHeight = false;
 		// For example, 1280x720 gives 1.33 against 1.125, so sizes scale by height and a width of
 		// 200 becomes 225 pixels.
-		if( ((float)appGame.DM.widthPixels)/960.0f 
-				< ((float)appGame.DM.heightPixels)/640.0f) {
+		if( appGame.DM.widthPixels/960.0f 
+				< appGame.DM.heightPixels/640.0f) {
 			fullByHeight = true;
 		}
 
 		// check font size
-		float ML_FONT_SIZE = 20.0f;
+		float scaledFontSize = 20.0f;
 		if (fontSize != 0)
-			ML_FONT_SIZE = fontSize;
+			scaledFontSize = fontSize;
 		// Fields shorter than 36 units shrink the font in proportion, so size 20 at height 18
 		// becomes 10.
 		if (h < 36) {
 			// adjust font size by height
-			ML_FONT_SIZE = ML_FONT_SIZE * h / 36.0f;
+			scaledFontSize = scaledFontSize * h / 36.0f;
 		}
-		float ml_w;
-		float ml_h;
+		float scaledWidth;
+		float scaledHeight;
 		if (fullByHeight) {
-			ml_w = w * appGame.DM.widthPixels / 960.0f;
-			ml_h = h * appGame.DM.widthPixels / 960.0f;
-			ML_FONT_SIZE = ML_FONT_SIZE * appGame.DM.widthPixels / 960.0f;
+			scaledWidth = w * appGame.DM.widthPixels / 960.0f;
+			scaledHeight = h * appGame.DM.widthPixels / 960.0f;
+			scaledFontSize = scaledFontSize * appGame.DM.widthPixels / 960.0f;
 		} else {
-			ml_w = w * appGame.DM.heightPixels / 640.0f;
-			ml_h = h * appGame.DM.heightPixels / 640.0f;
-			ML_FONT_SIZE = ML_FONT_SIZE * appGame.DM.heightPixels / 640.0f;
+			scaledWidth = w * appGame.DM.heightPixels / 640.0f;
+			scaledHeight = h * appGame.DM.heightPixels / 640.0f;
+			scaledFontSize = scaledFontSize * appGame.DM.heightPixels / 640.0f;
 		}
 		// x and y are used unscaled, shifted by a fixed 20 and 25 pixels.
 		mFrameLayout.setPadding(x + 20, y + 25, 0, 0);
-		this.setWidth((int) (ml_w + 0.5f));
-		this.setHeight((int) (ml_h + 0.5f));
+		this.setWidth((int) (scaledWidth + 0.5f));
+		this.setHeight((int) (scaledHeight + 0.5f));
 		// Pixels become dip as px*160/densityDpi with integer division, so 22.5 px at 320 dpi
 		// gives 3600/320 = 11.
-		this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (ML_FONT_SIZE * 160.0f) / appGame.DM.densityDpi);
+		this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (scaledFontSize * 160.0f) / appGame.DM.densityDpi);
 
 		this.setTextColor(fontColor);
 		// Without fullscreen extract UI the game stays visible, and the Done action reaches
@@ -207,8 +207,7 @@ class KeyboardEditText extends EditText
 			this.setInputType(InputType.TYPE_CLASS_TEXT);
 			this.setTransformationMethod(SingleLineTransformationMethod.getInstance());
 		}
-		EnglishCharFilter filter;
-		filter = new EnglishCharFilter(maxLength * 2);
+		EnglishCharFilter filter = new EnglishCharFilter(maxLength * 2);
 
 		// Filters are set before setText so they also apply to the initial value.
 		this.setFilters(new EnglishCharFilter[] { filter });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -125,14 +126,14 @@ public class KeyboardHandler
 	}
 	
 	public void onKey(int unicode, int key) {
-		// KeyboardEditText sends every closing key as 66 with unicode 0. Native code gets 0 here
+		// KeyboardEditText sends every closing key as KEYCODE_ENTER with unicode 0. Native code gets 0 here
 		// even when hide returns early.
-		if (key == android.view.KeyEvent.KEYCODE_ENTER || key == android.view.KeyEvent.KEYCODE_BACK || key == android.view.KeyEvent.KEYCODE_MENU || key == android.view.KeyEvent.KEYCODE_SEARCH) {
+		if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_BACK || key == KeyEvent.KEYCODE_MENU || key == KeyEvent.KEYCODE_SEARCH) {
 			Log.w("9fun", "-----onKey return!!!!----");
 			hide();
 			GL2JNILib.onKeyPressed(0);
 		}
-		else if (key == android.view.KeyEvent.KEYCODE_DEL) {								
+		else if (key == KeyEvent.KEYCODE_DEL) {								
 			if (mValue.length() > 0) {
 				mValue = mValue.substring(0, mValue.length() - 1);
 			}			
@@ -149,8 +150,7 @@ public class KeyboardHandler
 		mIsPressReturn = true;
 		GL2JNILib.onKeyPressed(0);
 		
-        // 0 is MSG_HIDE.
-        mEditTextCtrl.mMsgHandler.sendEmptyMessage(0); 
+        mEditTextCtrl.mMsgHandler.sendEmptyMessage(KeyboardEditText.MSG_HIDE); 
 
 	}
 		

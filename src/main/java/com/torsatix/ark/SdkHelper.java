@@ -71,7 +71,7 @@ public class SdkHelper
 			{
 				LogUtil.i("nativeDo3rdLogin uid " + loginResult.getUid());
 				GL2JNILib.nativeDo3rdLogin(bytes(loginResult.getUid()), bytes(loginResult.getSid()),
-						bytes(appGame.This.getChanelInfo()), bytes(loginResult.getExtUid()));
+						bytes(appGame.This.getChannelInfo()), bytes(loginResult.getExtUid()));
 			}
 		}
 		

@@ -168,12 +168,12 @@ public class appGame extends Activity
 		return mView;
 	}
 	
-	public String getChanelInfo()
+	public String getChannelInfo()
 	{
 		return FunPackSdk.getInstance().getChannelName();
 	}
 	
-	public String getDeviceId_2()
+	public String getAndroidId()
 	{
 		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
@@ -290,7 +290,7 @@ public class appGame extends Activity
 		});
 	} //OpenXUI
 	
-	public void HideXUIProgressBarAsyn()
+	public void HideXUIProgressBarAsync()
 	{
 		runOnUiThread(new Runnable() {
 			public void run() {
