@@ -89,7 +89,7 @@ public class FunPackSdk {
 	public void init(Activity activity, IPackSdkListener listener) {
 		this.packSdkListener = listener;
 		mWebviewKit = FunWebviewKit.getInstance();
-		long s2 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		try {
 			ComponentFactory.getInstance().init(activity);
 			channelConfigData = ComponentFactory.getInstance().getChannelConfigData();
@@ -102,8 +102,8 @@ public class FunPackSdk {
 			listener.onInitResult(PackSdkCode.INIT_FAILURE, "INIT_FAILURE", null);
 			e.printStackTrace();
 		}
-		long e2 = System.currentTimeMillis();
-		Log.i(TAG, "init cost time: " + (e2 - s2) + "ms");
+		long endTime = System.currentTimeMillis();
+		Log.i(TAG, "init cost time: " + (endTime - startTime) + "ms");
 	}
 
 	/**
@@ -117,8 +117,8 @@ public class FunPackSdk {
 
 		final AlphaAnimation ani1;
 		if (v3rdLogoScreen != null) {
-			vLogoImageView = (ImageView) v3rdLogoScreen.findViewById(activity.getResources().getIdentifier("fun_superlib_splash_img", "id", activity.getPackageName()));
-			vHealthNoticeView = (LinearLayout) v3rdLogoScreen.findViewById(activity.getResources().getIdentifier("fun_superlib_splash_text", "id", activity.getPackageName()));
+			vLogoImageView = v3rdLogoScreen.findViewById(activity.getResources().getIdentifier("fun_superlib_splash_img", "id", activity.getPackageName()));
+			vHealthNoticeView = v3rdLogoScreen.findViewById(activity.getResources().getIdentifier("fun_superlib_splash_text", "id", activity.getPackageName()));
 
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -361,7 +361,7 @@ public class FunPackSdk {
 	 * @description 获取渠道数据配置信息
 	 */
 	public ChannelConfig getChannelConfig() {
-		return channelConfigData == null ? null : channelConfigData;
+		return channelConfigData;
 	}
 
 	/**
@@ -388,23 +388,22 @@ public class FunPackSdk {
 		int heightPixels = dm.heightPixels;
 		int rs_user_agreement = activity.getResources().getIdentifier("fun_user_agreement", "layout", activity.getPackageName());
 		final LinearLayout vUserAgreement = (LinearLayout) activity.getLayoutInflater().inflate(rs_user_agreement, null);
-		ViewGroup.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams agreementParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		RelativeLayout.LayoutParams l4 = (RelativeLayout.LayoutParams) params2;
-		l4.topMargin = heightPixels / 2 - dp2px(activity, 142);
-		l4.height = dp2px(activity, 284);
-		l4.leftMargin = dp2px(activity, 20);
-		l4.rightMargin = dp2px(activity, 20);
+		agreementParams.topMargin = heightPixels / 2 - dp2px(activity, 142);
+		agreementParams.height = dp2px(activity, 284);
+		agreementParams.leftMargin = dp2px(activity, 20);
+		agreementParams.rightMargin = dp2px(activity, 20);
 
-		activity.addContentView(vUserAgreement, params2);
+		activity.addContentView(vUserAgreement, agreementParams);
 		vUserAgreement.setVisibility(View.VISIBLE);
 
-		TextView tv_sprint_content = (TextView) activity.findViewById(activity.getResources().getIdentifier("tv_sprint_content", "id", activity.getPackageName()));
+		TextView tv_sprint_content = activity.findViewById(activity.getResources().getIdentifier("tv_sprint_content", "id", activity.getPackageName()));
 		tv_sprint_content.setText(getClickableSpan(activity, "感谢您选择本游戏。我们非常重视您的个人信息和隐私保护。为了更好的保障您的个人权益，在使用我们的服务前，请务必打开链接并审慎阅读《用户协议》、《隐私政策》的全部内容，同意并接受全部条款后方可开始使用我们的服务。", privacyUrl, userAgreementUrl, permissionUrl));
 		tv_sprint_content.setMovementMethod(LinkMovementMethod.getInstance());
 
 		int btn_dialog_ok = activity.getResources().getIdentifier("btn_dialog_ok", "id", activity.getPackageName());
-		Button bt_agree = (Button) activity.findViewById(btn_dialog_ok);
+		Button bt_agree = activity.findViewById(btn_dialog_ok);
 		bt_agree.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -416,7 +415,7 @@ public class FunPackSdk {
 			}
 		});
 		int btn_dialog_no = activity.getResources().getIdentifier("btn_dialog_no", "id", activity.getPackageName());
-		Button bt_no = (Button) activity.findViewById(btn_dialog_no);
+		Button bt_no = activity.findViewById(btn_dialog_no);
 		bt_no.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -426,21 +425,20 @@ public class FunPackSdk {
 				vUserAgreement.setVisibility(View.GONE);
 				int rs_user_agreement_show = activity.getResources().getIdentifier("fun_user_aggrement_exit", "layout", activity.getPackageName());
 				final LinearLayout vUserAgreement_exit = (LinearLayout) activity.getLayoutInflater().inflate(rs_user_agreement_show, null);
-				ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-				RelativeLayout.LayoutParams l4 = (RelativeLayout.LayoutParams) params;
-				l4.topMargin = heightPixels / 2 - dp2px(activity, 127);
-				l4.height = dp2px(activity, 254);
-				l4.leftMargin = dp2px(activity, 20);
-				l4.rightMargin = dp2px(activity, 20);
-				activity.addContentView(vUserAgreement_exit, params);
+				RelativeLayout.LayoutParams exitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+				exitParams.topMargin = heightPixels / 2 - dp2px(activity, 127);
+				exitParams.height = dp2px(activity, 254);
+				exitParams.leftMargin = dp2px(activity, 20);
+				exitParams.rightMargin = dp2px(activity, 20);
+				activity.addContentView(vUserAgreement_exit, exitParams);
 
-				TextView tv_sprint_content = (TextView) activity.findViewById(activity.getResources().getIdentifier("tv_sprint_content_dialog", "id", activity.getPackageName()));
+				TextView tv_sprint_content = activity.findViewById(activity.getResources().getIdentifier("tv_sprint_content_dialog", "id", activity.getPackageName()));
 				tv_sprint_content.setText(getClickableSpan(activity, "根据相关法律法规，您同意后即可使用本服务，否则我们将无法为您提供服务。您可以打开链接阅读《用户协议》、《隐私政策》了解详细信息。如您同意，请点击“同意”开始接受我们的服务。", privacyUrl, userAgreementUrl, permissionUrl));
 				tv_sprint_content.setMovementMethod(LinkMovementMethod.getInstance());
 
 				vUserAgreement_exit.setVisibility(View.VISIBLE);
 				int btn_dialog_yes_exit = activity.getResources().getIdentifier("btn_dialog_yes_exit", "id", activity.getPackageName());
-				Button bt_agree = (Button) activity.findViewById(btn_dialog_yes_exit);
+				Button bt_agree = activity.findViewById(btn_dialog_yes_exit);
 				bt_agree.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -453,7 +451,7 @@ public class FunPackSdk {
 				});
 
 				int btn_dialog_no_exit = activity.getResources().getIdentifier("btn_dialog_no_exit", "id", activity.getPackageName());
-				Button bt_no = (Button) activity.findViewById(btn_dialog_no_exit);
+				Button bt_no = activity.findViewById(btn_dialog_no_exit);
 				bt_no.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -475,32 +473,32 @@ public class FunPackSdk {
 	}
 
 	private SpannableString getClickableSpan(final Activity context, String text, final String privacyUrl, final String userAgreementUrl, final String permissionUrl) {
-		String bt1 = "隐私政策";
-		String bt2 = "用户协议";
+		String privacyTitle = "隐私政策";
+		String agreementTitle = "用户协议";
 
-		int indexToYSXZ = text.indexOf(bt1);
-		int indexToYSTK = text.indexOf(bt2);
+		int privacyIndex = text.indexOf(privacyTitle);
+		int agreementIndex = text.indexOf(agreementTitle);
 
-		SpannableString spanableInfo = new SpannableString(text);
-		spanableInfo.setSpan(new UnderlineSpan(), indexToYSXZ - 1, indexToYSXZ + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanableInfo.setSpan(new ClickableSpan() {
+		SpannableString spannableInfo = new SpannableString(text);
+		spannableInfo.setSpan(new UnderlineSpan(), privacyIndex - 1, privacyIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableInfo.setSpan(new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				showAgreementWebView(context, privacyUrl, bt1);
+				showAgreementWebView(context, privacyUrl, privacyTitle);
 			}
-		}, indexToYSXZ - 1, indexToYSXZ + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanableInfo.setSpan(new ForegroundColorSpan(Color.BLUE), indexToYSXZ - 1, indexToYSXZ + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}, privacyIndex - 1, privacyIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableInfo.setSpan(new ForegroundColorSpan(Color.BLUE), privacyIndex - 1, privacyIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		spanableInfo.setSpan(new UnderlineSpan(), indexToYSTK - 1, indexToYSTK + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanableInfo.setSpan(new ClickableSpan() {
+		spannableInfo.setSpan(new UnderlineSpan(), agreementIndex - 1, agreementIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableInfo.setSpan(new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				showAgreementWebView(context, userAgreementUrl, bt2);
+				showAgreementWebView(context, userAgreementUrl, agreementTitle);
 			}
-		}, indexToYSTK - 1, indexToYSTK + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanableInfo.setSpan(new ForegroundColorSpan(Color.BLUE), indexToYSTK - 1, indexToYSTK + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}, agreementIndex - 1, agreementIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableInfo.setSpan(new ForegroundColorSpan(Color.BLUE), agreementIndex - 1, agreementIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		return spanableInfo;
+		return spannableInfo;
 	}
 
 	void showAgreementWebView(final Activity activity, String url, String webviewTitle) {
@@ -508,21 +506,20 @@ public class FunPackSdk {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int heightPixels = dm.heightPixels;
 		int rs_useragreement_webview = activity.getResources().getIdentifier("fun_useragreement_webview", "layout", activity.getPackageName());
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(rs_useragreement_webview, null);
-		RelativeLayout.LayoutParams l3 = (RelativeLayout.LayoutParams) params3;
-		l3.topMargin = heightPixels / 2 - dp2px(activity, 285);
-		l3.height = dp2px(activity, 570);
-		activity.addContentView(layout, params3);
+		webViewParams.topMargin = heightPixels / 2 - dp2px(activity, 285);
+		webViewParams.height = dp2px(activity, 570);
+		activity.addContentView(layout, webViewParams);
 
-		TextView webViewTitle = (TextView) activity.findViewById(activity.getResources().getIdentifier("fun_webViewTitle_agreemnet", "id", activity.getPackageName()));
+		TextView webViewTitle = activity.findViewById(activity.getResources().getIdentifier("fun_webViewTitle_agreemnet", "id", activity.getPackageName()));
 		webViewTitle.setText(webviewTitle);
 
-		final WebView webView = (WebView) activity.findViewById(activity.getResources().getIdentifier("fun_webview_agreemnet", "id", activity.getPackageName()));
+		final WebView webView = activity.findViewById(activity.getResources().getIdentifier("fun_webview_agreemnet", "id", activity.getPackageName()));
 		load(url, webView, activity);
 
 		int btn_webview_agreement = activity.getResources().getIdentifier("btn_webview_agreement", "id", activity.getPackageName());
-		Button bt_close = (Button) activity.findViewById(btn_webview_agreement);
+		Button bt_close = activity.findViewById(btn_webview_agreement);
 		bt_close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -547,7 +544,7 @@ public class FunPackSdk {
 
 	void load(String url, WebView webView, Activity activity) {
 		int rs_pb = activity.getResources().getIdentifier("fun_webviewProgressBar", "id", activity.getPackageName());
-		final ProgressBar progressBar = (ProgressBar) activity.findViewById(rs_pb);
+		final ProgressBar progressBar = activity.findViewById(rs_pb);
 		mIsFirstLoad = true;
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setUseWideViewPort(true);
@@ -592,11 +589,9 @@ public class FunPackSdk {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				if (newProgress == 100) {
+					//loading完成，则隐藏ProgressBar
 					if (progressBar != null) {
-						//loading完成，则隐藏ProgressBar
-						if (progressBar != null) {
-							progressBar.setVisibility(View.GONE);
-						}
+						progressBar.setVisibility(View.GONE);
 					}
 				}
 				super.onProgressChanged(view, newProgress);
@@ -856,9 +851,8 @@ public class FunPackSdk {
 		if (!checkInstance("onActivityResult")) {
 			return;
 		}
-		// 99999 and 88888 are the webview file chooser request codes
-		if (requestCode == 99999 ||
-				requestCode == 88888) {
+		if (requestCode == FunWebviewKit.FILE_CHOOSER_REQUEST_CODE ||
+				requestCode == FunWebviewKit.FILE_CHOOSER_OLD_REQUEST_CODE) {
 			FunWebviewKit.getInstance().onFileActivityResult(
 					requestCode, resultCode, data);
 		} else {

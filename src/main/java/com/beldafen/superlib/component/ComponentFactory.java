@@ -66,18 +66,18 @@ public class ComponentFactory {
      * no-argument constructor.
      */
     public Object initComponent(){
-        Class<?> componsentClass;
-        Object componsentClassInstance;
+        Class<?> componentClass;
+        Object componentInstance;
         try {
-            componsentClass = Class.forName(channelInfo.getChannelClass());
+            componentClass = Class.forName(channelInfo.getChannelClass());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return null;
         }
         try {
-            componsentClassInstance = componsentClass.getDeclaredConstructor().newInstance();
-            Log.i("ComponentFactory", "instance:"+componsentClassInstance.toString());
-            return componsentClassInstance;
+            componentInstance = componentClass.getDeclaredConstructor().newInstance();
+            Log.i("ComponentFactory", "instance:"+componentInstance.toString());
+            return componentInstance;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import java.util.Set;
 public class DemoUtils {
 
     private static final String TAG = "DemoUtils";
-    private static DemoUtils funSdk = new DemoUtils();
+    private static DemoUtils demoUtils = new DemoUtils();
     private IPackSdkListener packSdkListener;
     private Activity context;
     private ChannelConfig config;
@@ -40,7 +40,7 @@ public class DemoUtils {
     }
 
     public static DemoUtils getInstance() {
-        return funSdk;
+        return demoUtils;
     }
 
     /**
@@ -133,7 +133,7 @@ public class DemoUtils {
         ;
         tv.setText(msg.toString());
 
-        new android.app.AlertDialog.Builder(context).setTitle("DEMO用户支付").setView(tv).setPositiveButton("确定支付", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle("DEMO用户支付").setView(tv).setPositiveButton("确定支付", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -168,7 +168,7 @@ public class DemoUtils {
                 }
 
                 tv.setText(sb.toString());
-                new android.app.AlertDialog.Builder(context).setTitle("SDK自测报告").setView(tv).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setTitle("SDK自测报告").setView(tv).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }

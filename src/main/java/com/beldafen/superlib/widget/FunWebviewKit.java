@@ -23,8 +23,8 @@ import android.widget.FrameLayout;
  * panel, and the result handed to getInstance() reaches the notice's page too.
  */
 public class FunWebviewKit {
-    private static final int FILE_CHOOSER_REQUEST_CODE = 99999;
-    private static final int FILE_CHOOSER_OLD_REQUEST_CODE = 88888;
+    public static final int FILE_CHOOSER_REQUEST_CODE = 99999;
+    public static final int FILE_CHOOSER_OLD_REQUEST_CODE = 88888;
     private static FunWebviewKit webviewKit = new FunWebviewKit();
 
     private Activity activity;
