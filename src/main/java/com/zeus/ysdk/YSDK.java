@@ -315,8 +315,8 @@ public class YSDK {
         if (activity != null) {
             // The layout and button are looked up by name at runtime, so the resources must exist
             // in the host package under these names.
-            int layudId = activity.getResources().getIdentifier("zeus_ysdk_layout_login_tips", "layout", activity.getPackageName());
-            final View view = LayoutInflater.from(activity).inflate(layudId, null, false);
+            int layoutId = activity.getResources().getIdentifier("zeus_ysdk_layout_login_tips", "layout", activity.getPackageName());
+            final View view = LayoutInflater.from(activity).inflate(layoutId, null, false);
             // The empty click handler consumes touches, so the game underneath cannot be tapped
             // while the tips cover it.
             view.setOnClickListener(new View.OnClickListener() {
@@ -355,7 +355,7 @@ public class YSDK {
                                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                         // layoutInDisplayCutoutMode exists only from API 28.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             WindowManager.LayoutParams windowAttr = window.getAttributes();
                             windowAttr.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                             window.setAttributes(windowAttr);
@@ -364,21 +364,21 @@ public class YSDK {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
-                mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                mParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-                mParams.gravity = Gravity.CENTER;
-                mParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.MATCH_PARENT;
+                params.gravity = Gravity.CENTER;
+                params.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                         | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                         | WindowManager.LayoutParams.FLAG_FULLSCREEN
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-                WindowManager mWindowManger = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-                if (mWindowManger != null) {
+                WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+                if (windowManager != null) {
                     try {
                         if (view.getParent() != null) {
-                            mWindowManger.removeView(view);
+                            windowManager.removeView(view);
                         }
-                        mWindowManger.addView(view, mParams);
+                        windowManager.addView(view, params);
                         // The view is remembered only after addView succeeds, so removeLoginTips
                         // never tries to detach a view that was never attached.
                         mLoginTipsView = view;
@@ -388,7 +388,7 @@ public class YSDK {
                 }
             } else {
                 FrameLayout contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                contentView.addView(view, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                contentView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 mLoginTipsView = view;
             }
         }
@@ -405,11 +405,11 @@ public class YSDK {
             if (mLoginTipsView.getParent() != null) {
                 contentView.removeView(mLoginTipsView);
             }
-            WindowManager mWindowManger = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-            if (mWindowManger != null) {
+            WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+            if (windowManager != null) {
                 try {
                     if (mLoginTipsView.getParent() != null) {
-                        mWindowManger.removeView(mLoginTipsView);
+                        windowManager.removeView(mLoginTipsView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

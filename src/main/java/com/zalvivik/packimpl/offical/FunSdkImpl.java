@@ -63,8 +63,8 @@ public class FunSdkImpl implements ISdkFunc{
     }
 
     @Override
-    public void share(String s) {
-        FunSdkUtil.getInstance().share(s);
+    public void share(String sharePath) {
+        FunSdkUtil.getInstance().share(sharePath);
     }
 
     /**
@@ -87,8 +87,8 @@ public class FunSdkImpl implements ISdkFunc{
     }
 
     @Override
-    public void customEvent(String s) {
-        FunSdkUtil.getInstance().customEvent(s);
+    public void customEvent(String customEventName) {
+        FunSdkUtil.getInstance().customEvent(customEventName);
     }
 
     @Override
@@ -181,12 +181,12 @@ public class FunSdkImpl implements ISdkFunc{
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Both handlers receive the same permission result, ZeusPlatform first and PmsHelper
         // second. Dropping either one leaves that component without the outcome of requests it may
         // have made.
-        ZeusPlatform.Lifecycle.onRequestPermissionsResult(i, strings, ints);
-        PmsHelper.Instance().onRequestPermissionsResult(i, strings, ints);
+        ZeusPlatform.Lifecycle.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PmsHelper.Instance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class FunSdkImpl implements ISdkFunc{
     }
 
     @Override
-    public void setClientStatus(String s) {
+    public void setClientStatus(String status) {
 
     }
 
@@ -249,8 +249,8 @@ public class FunSdkImpl implements ISdkFunc{
      * Intent.
      */
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        FunSdkUtil.getInstance().onActivityResult(i,i1,intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        FunSdkUtil.getInstance().onActivityResult(requestCode,resultCode,data);
     }
 
     @Override
@@ -264,13 +264,13 @@ public class FunSdkImpl implements ISdkFunc{
     }
 
     @Override
-    public void setOrientation(int i) {
-        FunSdkUtil.getInstance().setOrientation(i);
+    public void setOrientation(int orientation) {
+        FunSdkUtil.getInstance().setOrientation(orientation);
     }
 
     @Override
-    public void getGiftBagList(String s, String s1) {
-        FunSdkUtil.getInstance().getGiftBagList(s,s1);
+    public void getGiftBagList(String giftCode, String userToken) {
+        FunSdkUtil.getInstance().getGiftBagList(giftCode,userToken);
     }
 
     @Override
@@ -292,8 +292,8 @@ public class FunSdkImpl implements ISdkFunc{
     }
 
     @Override
-    public void sensitiveWordsCheck(String s) {
-        FunSdkUtil.getInstance().sensitiveWordsCheck(s);
+    public void sensitiveWordsCheck(String message) {
+        FunSdkUtil.getInstance().sensitiveWordsCheck(message);
     }
 
     @Override
@@ -302,8 +302,8 @@ public class FunSdkImpl implements ISdkFunc{
     }
 
     @Override
-    public boolean getSwitchState(String s) {
-        return FunSdkUtil.getInstance().getSwitchState(s);
+    public boolean getSwitchState(String switchName) {
+        return FunSdkUtil.getInstance().getSwitchState(switchName);
     }
 
     /**

@@ -524,7 +524,7 @@ public class FunSdkUtil {
             }
             
             @Override
-            public void onLoginFailed(int i, String s) {
+            public void onLoginFailed(int code, String msg) {
 
             }
         });
