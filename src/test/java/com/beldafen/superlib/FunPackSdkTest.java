@@ -126,7 +126,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void s1InitPicksChannelNamedInAssets() throws Exception {
+    public void initPicksChannelNamedInAssets() throws Exception {
         sdk.init(act, listener);
         idle(5);
         assertTrue(field(FunPackSdk.class, "channelSdk").get(sdk) instanceof FunSdkImpl);
@@ -137,7 +137,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void s2SplashShowsLogoThenHealthNoticeThenGoes() {
+    public void splashShowsLogoThenHealthNoticeThenGoes() {
         long start = SystemClock.uptimeMillis();
         View[] views = new View[3];
         List<String> told = new ArrayList<>();
@@ -163,7 +163,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void s3AgreementDialog() throws Exception {
+    public void agreementDialog() throws Exception {
         demo();
         sdk.showUserAgreement(act, P, U, null);
         act.findViewById(R.id.btn_dialog_ok).performClick();
@@ -197,7 +197,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void s4WebPanelsAndLinks() throws Exception {
+    public void webPanelsAndLinks() throws Exception {
         demo();
         int[] closed = {0};
         sdk.toUrlWithCallback(act, "http://127.0.0.1/a", () -> closed[0]++);
@@ -259,7 +259,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void s5ForwardsRefusedBeforeInit() {
+    public void forwardsRefusedBeforeInit() {
         PayParams pay = new PayParams();
         GameRoleInfo role = new GameRoleInfo();
         sdk.login(act); sdk.logout(act); sdk.showUserCenter(act); sdk.exit(act); sdk.showUserAgreement(act);
@@ -276,7 +276,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void d1DemoLoginDialog() throws Exception {
+    public void demoLoginDialog() throws Exception {
         field(FunPackSdk.class, "channelSdk").set(sdk, new DemoImpl());
         sdk.login(act);
         assertEquals("请先调用init接口", ShadowToast.getTextOfLatestToast());
@@ -299,7 +299,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void d2DemoPayDialogAndSelfTest() throws Exception {
+    public void demoPayDialogAndSelfTest() throws Exception {
         demo();
         PayParams pay = new PayParams();
         pay.setPrice(600);
@@ -323,7 +323,7 @@ public class FunPackSdkTest {
     }
 
     @Test
-    public void d3DemoLogoutExitAndLifecycleRecord() throws Exception {
+    public void demoLogoutExitAndLifecycleRecord() throws Exception {
         demo();
         sdk.logout(act);
         assertEquals("退出登录", ShadowToast.getTextOfLatestToast());

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
 /**
- * The game shell's jobs G1-G5, each through appGame as the app starts it.
+ * What the game shell does, each through appGame as the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
@@ -89,7 +89,7 @@ public class GameShellTest {
 	}
 
 	@Test
-	public void g1Launch() {
+	public void startsTheGame() {
 		ActivityController<appGame> controller = Robolectric.buildActivity(appGame.class).create();
 		content = controller.get().findViewById(android.R.id.content);
 		assertSame(controller.get().GetView(), content.getChildAt(0));
@@ -115,7 +115,7 @@ public class GameShellTest {
 	}
 
 	@Test
-	public void g2EngineToSdk() {
+	public void engineToSdk() {
 		launch();
 		GL2JNILib.OpenXUI(Common.XUI_SDK_LOGIN, null);
 		// the login dialog's QQ choice
@@ -170,7 +170,7 @@ public class GameShellTest {
 	}
 
 	@Test
-	public void g3TextInput() {
+	public void textInput() {
 		launch();
 		GL2JNILib.showKeyboard(1, "ab", 5, 10, 20, 200, 40, "{\"is-password\":1,\"font-size\":24,\"font-color\":-65536}");
 		idle(0);
@@ -206,7 +206,7 @@ public class GameShellTest {
 	}
 
 	@Test
-	public void g4DeviceFacts() throws Exception {
+	public void deviceFacts() throws Exception {
 		launch();
 		Context app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
@@ -274,7 +274,7 @@ public class GameShellTest {
 	}
 
 	@Test
-	public void g5HideBarAndRestart() {
+	public void hideBarAndRestart() {
 		launch();
 		View bar = content.getChildAt(1);
 		GL2JNILib.displaySplash(Common.APT_DOWNLOADING);

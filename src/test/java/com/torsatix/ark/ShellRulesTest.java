@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * The rules the shell's jobs rest on.
+ * The rules the shell rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellRulesTest {

@@ -166,7 +166,7 @@ public class OfficialChannelTest {
     }
 
     @Test
-    public void o1InitAcceptsPolicyThenSucceedsWithChildChannel() {
+    public void initAcceptsPolicyThenSucceedsWithChildChannel() {
         start();
         assertEquals(asList(AGREEMENT_OK, INIT_SUCCESS), codes);
         assertEquals("AD_YUNBU_YSDK", initResult.getChildChannelId());
@@ -174,7 +174,7 @@ public class OfficialChannelTest {
     }
 
     @Test
-    public void o2LoginThroughTipsAndDialog() throws Exception {
+    public void loginThroughTipsAndDialog() throws Exception {
         sdk().onCreate(activity);
         sdk().login(activity);
         assertNull(activity.findViewById(R.id.zeus_ysdk_login_tips_btn));
@@ -200,7 +200,7 @@ public class OfficialChannelTest {
     }
 
     @Test
-    public void o3PayLogsInFirstThenUnpaidCancelAndUncheckedPaid() throws Exception {
+    public void payLogsInFirstThenUnpaidCancelAndUncheckedPaid() throws Exception {
         start();
         sdk().pay(activity, payParams(64800));
         choose(R.id.zeus_ysdk_login_qq);
@@ -220,7 +220,7 @@ public class OfficialChannelTest {
     }
 
     @Test
-    public void o4LogoutExitAndBack() {
+    public void logoutExitAndBack() {
         start();
         sdk().logout(activity);
         assertEquals(asList(AGREEMENT_OK, INIT_SUCCESS, LOGOUT_SUCCESS), codes);
@@ -234,7 +234,7 @@ public class OfficialChannelTest {
     }
 
     @Test
-    public void o5OtherForwards() throws Exception {
+    public void otherForwards() throws Exception {
         start();
         ISdkFunc channel = (ISdkFunc) field(FunPackSdk.class, "channelSdk").get(sdk());
         sdk().login(activity);
@@ -285,7 +285,7 @@ public class OfficialChannelTest {
     }
 
     @Test
-    public void o6PluginCallsForItsHost() {
+    public void pluginCallsForItsHost() {
         start();
         sdk().login(activity);
         choose(R.id.zeus_ysdk_login_qq);
