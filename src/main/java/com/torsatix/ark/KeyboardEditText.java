@@ -58,9 +58,8 @@ class KeyboardEditText extends EditText
 		
 		setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Any of these keys commits the text and closes input. Returning false leaves the
-                // key to the view's default handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
+                // Returning false leaves the key to the view's default handling.
+                if (KeyboardHandler.isClosingKey(keyCode)) {
                     if (mHandler == null)
                         return false;
                     mHandler.setValue(This.getText().toString());
@@ -143,7 +142,7 @@ class KeyboardEditText extends EditText
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		// Caught before the IME consumes them, so Back that closes the soft keyboard still commits
 		// the text.
-		if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SEARCH) {
+		if (KeyboardHandler.isClosingKey(keyCode)) {
 			if (mHandler == null)
 				return false;
 			mHandler.setValue(getText().toString());

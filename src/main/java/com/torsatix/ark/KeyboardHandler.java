@@ -125,10 +125,17 @@ public class KeyboardHandler
 		mMaxLength = maxLength;
 	}
 	
+	/**
+	 * Enter, Back, Menu and Search commit the text and close input.
+	 */
+	static boolean isClosingKey(int key) {
+		return key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_BACK || key == KeyEvent.KEYCODE_MENU || key == KeyEvent.KEYCODE_SEARCH;
+	}
+	
 	public void onKey(int unicode, int key) {
-		// KeyboardEditText sends every closing key as KEYCODE_ENTER with unicode 0. Native code gets 0 here
-		// even when hide returns early.
-		if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_BACK || key == KeyEvent.KEYCODE_MENU || key == KeyEvent.KEYCODE_SEARCH) {
+		// KeyboardEditText sends every closing key as KEYCODE_ENTER with unicode 0. Native code
+		// gets 0 here even when hide returns early.
+		if (isClosingKey(key)) {
 			Log.w("9fun", "-----onKey return!!!!----");
 			hide();
 			GL2JNILib.onKeyPressed(0);
